@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private Context mContext;
-    private final String DB_PATH = "/data/data/uz.cieuz.arbaun_navaviy/databases/";
+    private final String DB_PATH;
     private SQLiteDatabase mDatabase;
     private PreferencesManager preferencesManager;
     private String mCurrentName;
@@ -54,6 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // and a fresh copy instead.
         super(context, DatabaseHelper.DB_NAME, null, 1);
         mContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
         preferencesManager = new PreferencesManager(mContext);
         // Order matters: choose the columns, copy the file if needed, then open it, so the file
         // exists before openDatabase runs.
@@ -135,7 +136,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Opens the database of your application.
      */
     private void openDatabase() {
-        // This path is expected to be the same file that copyDataBase wrote to DB_PATH + DB_NAME.
+        // The same file that copyDataBase wrote to DB_PATH + DB_NAME.
         String myPath = mContext.getDatabasePath(DB_NAME).getPath();
         // While the current handle is open, it is reused and no second one is opened.
         if (mDatabase != null && mDatabase.isOpen()) return;
