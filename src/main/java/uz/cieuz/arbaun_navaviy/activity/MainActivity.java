@@ -254,6 +254,8 @@ public class MainActivity extends BaseActivity {
 
     private void updateCss() {
 
-        setDataToWebView();
+        // Before the first hadith load there is no page yet; it is built with the new stylesheet
+        // when the load finishes.
+        if (currentHadith != null) setDataToWebView();
     }
 }

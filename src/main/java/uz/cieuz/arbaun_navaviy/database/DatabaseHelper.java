@@ -35,6 +35,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * language stored at this moment.
      */
     public static synchronized DatabaseHelper getForceInstance(Context context) {
+        // The previous helper is closed first, so its database handle is not left open.
+        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
         DatabaseHelper.instance = null;
         DatabaseHelper.instance = new DatabaseHelper(context);
         // The constructor already chose the columns, so this repeats the same selection.
@@ -116,20 +118,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         File file = new File(DB_PATH);
         //Checking that if exist creating
         if (!file.exists()) file.mkdirs();
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME);
-        //transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; the loop also stops on a read of 0.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        //Open the empty db as the output stream; both streams are closed on success and on failure
+        try (myInput; OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME)) {
+            //transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream; the loop also stops on a read of 0.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
     }
 
     /**

@@ -82,10 +82,10 @@ public class HadithModel {
                 .replaceAll("&laquo;", "\u00ab")
                 .replaceAll("&raquo;", "\u00bb")
                 .replaceAll("&nbsp;", "\n")
-                .replaceAll("</strong>;","")
-                .replaceAll("<strong>;","")
-                .replaceAll("</hr>;", "")
-                .replaceAll("<hr>;", "");
+                .replaceAll("</strong>","")
+                .replaceAll("<strong>","")
+                .replaceAll("</hr>", "")
+                .replaceAll("<hr>", "");
     }
 
 

@@ -103,8 +103,8 @@ public class PreferencesManager {
 
     public boolean isLastVersionOfDb() {
         // Must agree with the value written by setDataVersion. If they differ, the database is
-        // copied again on every start.
-        return getLong(DATA_VERSION) == 1L;
+        // copied again on every start. A missing key is not current.
+        return pref.contains(DATA_VERSION) && getLong(DATA_VERSION) == 1L;
     }
 
     public void setDataVersion() {

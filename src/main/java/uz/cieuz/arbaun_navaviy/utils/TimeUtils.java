@@ -46,7 +46,7 @@ public class TimeUtils {
                 return String.format("%sm avval", Math.round(delta / minute));
             } else if (delta <= year) {
                 // From just over an hour up to 360 days, shows the day, month and time.
-                return new SimpleDateFormat("dd MMM h:mm").format(date);
+                return new SimpleDateFormat("dd MMM HH:mm").format(date);
             }
             return new SimpleDateFormat("dd-MM-yyyy").format(date);
         } else {

@@ -205,14 +205,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareDoesNothingBeforeAHadithLoads() {
-        // The loads wait in a queue that is never run.
-        ShadowPausedAsyncTask.overrideExecutor(command -> { });
+    public void shareAndFontSizeBeforeAHadithLoads() {
+        // The loads wait in a queue until the controls are tapped.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         MainActivity activity = start();
 
         click(activity, R.id.imgShare);
+        click(activity, R.id.imgFontSize);
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity).contains("href=\"day_medium.css\""));
     }
 
     @Test

@@ -30,7 +30,9 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void copiesOnceThenAgainForAnOldDataVersion() {
+    public void copiesOverAFileWithoutDataVersionThenAgainForAnOldOne() {
+        // An empty file and no stored version, as a failed copy leaves them.
+        context.openOrCreateDatabase("arbain.db", Context.MODE_PRIVATE, null).close();
         new DatabaseHelper(context).close();
         assertTrue(context.getDatabasePath("arbain.db").exists());
         assertEquals(1L, context.getSharedPreferences("ARBAUN_NAVAVIY", Context.MODE_PRIVATE)

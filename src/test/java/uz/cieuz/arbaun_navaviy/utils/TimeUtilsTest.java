@@ -21,7 +21,7 @@ public class TimeUtilsTest {
     @Test
     public void olderAndFutureTimesShowDates() {
         long twoDaysAgo = secondsAgo(2 * 24 * 3600);
-        assertEquals(new SimpleDateFormat("dd MMM h:mm").format(twoDaysAgo * 1000),
+        assertEquals(new SimpleDateFormat("dd MMM HH:mm").format(twoDaysAgo * 1000),
                 TimeUtils.getTimeDate(twoDaysAgo));
 
         long twoYearsAgo = secondsAgo(2 * 365 * 24 * 3600);
