@@ -125,9 +125,9 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(HadithModel itemList) {
-                super.onPostExecute(itemList);
-                setHadith(itemList);
+            protected void onPostExecute(HadithModel hadithModel) {
+                super.onPostExecute(hadithModel);
+                setHadith(hadithModel);
             }
         };
         asyncTask.execute(id);
@@ -147,7 +147,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setHadith(HadithModel hadithModel) {
-        currentHadith = null;
         // The field must be set before rendering, because setDataToWebView and shareOnClick read
         // it.
         currentHadith = hadithModel;
@@ -157,12 +156,11 @@ public class MainActivity extends BaseActivity {
 
     private void setDataToWebView() {
 
-        String realData = currentHadith.getContent();
         // The replacements run in order over the whole string, so text inserted by an earlier one
         // is also matched by later ones. The stylesheet name is inserted last.
         String html = "<!DOCTYPE html>\n<html lang=\"ar\">\n<head>\n    <meta charset=\"UTF-8\">\n    <meta name=\"viewport\" content=\"width=device-width; initial-scale=1.0;\">\n    <link href=\"css_name\" rel=\"stylesheet\" type=\"text/css\" media=\"all\">\n</head>\n<body>\n<section>\n    <article><arabtype_content>{arabic_content}</arabtype_content></article>\n    <article><mequran_content>{content}</mequran_content></article>\n</section>\n</body>\n</html>"
                 .replace("{arabic_content}", currentHadith.getArabicContent())
-                .replace("{content}", realData)
+                .replace("{content}", currentHadith.getContent())
                 .replace("css_name", mPreferences.getCssName());
 
         webDetail.getSettings().setBuiltInZoomControls(false);
