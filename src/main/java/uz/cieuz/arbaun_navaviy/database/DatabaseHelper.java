@@ -37,7 +37,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static synchronized DatabaseHelper getForceInstance(Context context) {
         // The previous helper is closed first, so its database handle is not left open.
         if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
         DatabaseHelper.instance = new DatabaseHelper(context);
         // The constructor already chose the columns, so this repeats the same selection.
         DatabaseHelper.instance.notifyLanguageChanges();
@@ -94,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 copyDataBase(mContext);
                 // The version is stored only after a successful copy, so a failed copy is retried
                 // the next time a helper is built.
-                new PreferencesManager(mContext).setDataVersion();
+                preferencesManager.setDataVersion();
             } catch (IOException e) {
                 // The failure is only printed, and openDatabase still runs afterwards. Opening
                 // with OPEN_READWRITE throws if the file does not exist.

@@ -48,8 +48,8 @@ public class HadithModel {
                 .replace("</@3>", "</arabtype_content>");
     }
 
-    public void setArabicContent(String content_arabic) {
-        this.arabicContent = content_arabic;
+    public void setArabicContent(String arabicContent) {
+        this.arabicContent = arabicContent;
     }
 
     public String getClearArabicContent() {
@@ -70,10 +70,10 @@ public class HadithModel {
 
     private String removeTags(){
         // A null title or content appears as the text "null".
-        String commentTags = title + "\n" + content;
+        String shareText = title + "\n" + content;
         // replaceAll treats its patterns as regular expressions; none of these contain special
         // characters, so they match literally. &nbsp; becomes a newline, not a space.
-        return commentTags.replaceAll("<p>", "")
+        return shareText.replaceAll("<p>", "")
                 .replaceAll("</p>", "")
                 .replaceAll("&lsquo;", "\u2018")
                 .replaceAll("&rsquo;", "\u2019")
