@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
  */
 public class TimeUtils {
     public static final long second = 1000;
-    public static final long minute = 60 * 1000;
+    public static final long minute = 60 * second;
     public static final long HOUR = 60 * minute;
     public static final long DAY = 24 * HOUR;
     public static final long week = 7 * DAY;
@@ -36,8 +36,7 @@ public class TimeUtils {
         date *= 1000;
         long delta = System.currentTimeMillis() - date;
         // A time in the future, or exactly now, goes to the full date-and-time branch.
-        int sign = delta < 0 ? -1 : (delta == 0 ? 0 : 1);
-        if (sign > 0) {
+        if (delta > 0) {
             if (delta <= minute) {
                 // For example, delta 45000 gives "45s avval". The long division truncates before
                 // round, so 59999 gives 59.
